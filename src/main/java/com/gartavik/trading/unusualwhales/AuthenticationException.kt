@@ -1,0 +1,9 @@
+package com.gartavik.trading.unusualwhales
+
+/**
+ * Exception for authentication failures.
+ */
+class AuthenticationException(
+    message: String,
+    val responseBody: String?,
+) : UnusualWhalesException(message)

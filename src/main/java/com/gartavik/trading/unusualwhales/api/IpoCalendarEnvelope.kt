@@ -1,0 +1,7 @@
+package com.gartavik.trading.unusualwhales.api
+
+import kotlinx.serialization.Serializable
+
+/** Wraps the IPO calendar payload in a top-level `"data"` object. */
+@Serializable
+private data class IpoCalendarEnvelope(val data: IpoCalendarPayload)

@@ -1,0 +1,34 @@
+package com.gartavik.trading.unusualwhales.api
+
+import com.gartavik.trading.unusualwhales.http.ApiContext
+import com.gartavik.trading.unusualwhales.socket.UnusualWhalesSocket
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.websocket.WebSockets
+import io.ktor.client.plugins.websocket.webSocketSession
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.serialization.json.Json
+
+class SocketApi(private val ctx: ApiContext) {
+    /**
+     * Unknown fields are skipped and absent nullable fields become null, so extra or missing keys
+     * don't fail decoding.
+     */
+    private val sharedJson = Json { ignoreUnknownKeys = true; isLenient = true; explicitNulls = false }
+
+    suspend fun connect(
+        pingIntervalMs: Long? = 30_000,
+        extraBufferCapacity: Int = 1024,
+        onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
+    ): UnusualWhalesSocket {
+        // A null ping interval keeps the plugin's default
+        val wsClient = HttpClient(CIO) {
+            install(WebSockets) { pingIntervalMs?.let { pingIntervalMillis = it } }
+        }
+        val url = buildSocketUrl(ctx)
+        val session = wsClient.webSocketSession(url)
+        // Each connect builds a new client, handed to the socket with its session, so sockets
+        // never share one.
+        return UnusualWhalesSocket(session, wsClient, sharedJson, extraBufferCapacity, onBufferOverflow)
+    }
+}

@@ -1,0 +1,21 @@
+package com.gartavik.trading.unusualwhales.model.stocks
+
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Maps the JSON key "expires" to expiry, which is required; nullable counts default to null when
+ * absent.
+ */
+@Serializable
+data class ExpiryBreakdown(
+    val chains: Int? = null,
+    @Serializable(LocalDateSerializer::class)
+    @SerialName("expires")
+    val expiry: LocalDate,
+    @SerialName("open_interest")
+    val openInterest: Int? = null,
+    val volume: Int? = null
+)

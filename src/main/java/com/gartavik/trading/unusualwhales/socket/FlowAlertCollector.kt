@@ -1,0 +1,1 @@
+package com.gartavik.trading.unusualwhales.socket
