@@ -64,7 +64,7 @@ public class CongressApi internal constructor(
         // Server-reported values win over the request's: page falls back to the requested page,
         // then 0, and limit stays null when neither side gives one.
         return Page(
-            items = env.data,
+            data = env.data,
             page = env.page ?: page ?: 0,
             limit = env.limit ?: limit,
             total = env.total,
@@ -146,7 +146,7 @@ public class CongressApi internal constructor(
         // limit items, or 100 when limit is null, is taken to have a successor.
         val pageSize = limit ?: 100
         return Page(
-            items = env.data,
+            data = env.data,
             page = env.page ?: page ?: 0,
             limit = env.limit ?: limit,
             total = env.total,
@@ -192,7 +192,7 @@ public class CongressApi internal constructor(
         // limit items, or 100 when limit is null, is taken to have a successor.
         val pageSize = limit ?: 100
         return Page(
-            items = env.data,
+            data = env.data,
             page = env.page ?: page ?: 0,
             limit = env.limit ?: limit,
             total = env.total,

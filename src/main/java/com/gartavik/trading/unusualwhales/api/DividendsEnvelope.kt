@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Wraps the response body, whose payload sits under a top-level "data" field.
  */
 @Serializable
-private data class DividendsEnvelope(val data: DividendsPayload)
+internal data class DividendsEnvelope(val data: DividendsPayload)

@@ -80,10 +80,10 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         // The page number prefers the server's echo, then the requested page, then 0, so an
         // unpaged call reports page 0. The limit stays null when neither side supplies one.
         return Page(
-            items = envelope.data,
-            pageNumber = envelope.page ?: page ?: 0,
+            data = envelope.data,
+            page = envelope.page ?: page ?: 0,
             limit = envelope.limit ?: limit,
-            rawTotal = envelope.total,
+            total = envelope.total,
             hasMore = envelope.hasMore ?: (envelope.data.size >= wantedLimit),
         )
     }
@@ -116,10 +116,10 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         // requested limit, or 500 when none was asked, counts as not the last.
         val wantedLimit = limit ?: 500
         return Page(
-            items = envelope.data,
-            pageNumber = envelope.page ?: page ?: 0,
+            data = envelope.data,
+            page = envelope.page ?: page ?: 0,
             limit = envelope.limit ?: limit,
-            rawTotal = envelope.total,
+            total = envelope.total,
             hasMore = envelope.hasMore ?: (envelope.data.size >= wantedLimit),
         )
     }
@@ -170,10 +170,10 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         }.bodyOrThrow(path)
         val wantedLimit = limit ?: 500
         return Page(
-            items = envelope.data,
-            pageNumber = envelope.page ?: page ?: 0,
+            data = envelope.data,
+            page = envelope.page ?: page ?: 0,
             limit = envelope.limit ?: limit,
-            rawTotal = envelope.total,
+            total = envelope.total,
             hasMore = envelope.hasMore ?: (envelope.data.size >= wantedLimit),
         )
     }
@@ -211,10 +211,10 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         }.bodyOrThrow(path)
         val wantedLimit = limit ?: 500
         return Page(
-            items = envelope.data,
-            pageNumber = envelope.page ?: page ?: 0,
+            data = envelope.data,
+            page = envelope.page ?: page ?: 0,
             limit = envelope.limit ?: limit,
-            rawTotal = envelope.total,
+            total = envelope.total,
             hasMore = envelope.hasMore ?: (envelope.data.size >= wantedLimit),
         )
     }
@@ -252,10 +252,10 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         // more pages.
         val wantedLimit = limit ?: 500
         return Page(
-            items = envelope.data,
-            pageNumber = envelope.page ?: page ?: 0,
+            data = envelope.data,
+            page = envelope.page ?: page ?: 0,
             limit = envelope.limit ?: limit,
-            rawTotal = envelope.total,
+            total = envelope.total,
             hasMore = envelope.hasMore ?: (envelope.data.size >= wantedLimit),
         )
     }
@@ -306,10 +306,10 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         }.bodyOrThrow(path)
         val wantedLimit = limit ?: 500
         return Page(
-            items = envelope.data,
-            pageNumber = envelope.page ?: page ?: 0,
+            data = envelope.data,
+            page = envelope.page ?: page ?: 0,
             limit = envelope.limit ?: limit,
-            rawTotal = envelope.total,
+            total = envelope.total,
             hasMore = envelope.hasMore ?: (envelope.data.size >= wantedLimit),
         )
     }
@@ -354,10 +354,10 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         }.bodyOrThrow(path)
         val wantedLimit = limit ?: 500
         return Page(
-            items = envelope.data,
-            pageNumber = envelope.page ?: page ?: 0,
+            data = envelope.data,
+            page = envelope.page ?: page ?: 0,
             limit = envelope.limit ?: limit,
-            rawTotal = envelope.total,
+            total = envelope.total,
             hasMore = envelope.hasMore ?: (envelope.data.size >= wantedLimit),
         )
     }

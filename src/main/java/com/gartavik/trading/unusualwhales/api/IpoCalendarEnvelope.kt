@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** Wraps the IPO calendar payload in a top-level `"data"` object. */
 @Serializable
-private data class IpoCalendarEnvelope(val data: IpoCalendarPayload)
+internal data class IpoCalendarEnvelope(val data: IpoCalendarPayload)

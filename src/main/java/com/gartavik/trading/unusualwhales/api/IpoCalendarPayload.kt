@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * A missing "ipos" key decodes as an empty list rather than failing.
  */
 @Serializable
-private data class IpoCalendarPayload(
+internal data class IpoCalendarPayload(
     val ipos: List<UpcomingIpo> = emptyList(),
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * "data" has no default, so a body without it fails to decode.
  */
 @Serializable
-private data class ListingsEnvelope(
+internal data class ListingsEnvelope(
     val data: ListingsPayload,
 )

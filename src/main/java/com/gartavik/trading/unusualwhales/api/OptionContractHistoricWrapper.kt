@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Decodes a response body whose list sits under a top-level "chains" key.
  */
 @Serializable
-private data class OptionContractHistoricWrapper(
+internal data class OptionContractHistoricWrapper(
     val chains: List<OptionContractHistory>
 )

@@ -6,6 +6,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
+import com.gartavik.trading.unusualwhales.paging.Page
 import kotlinx.serialization.SerializationException
 
 /** GET [path] and unwrap the `{ "data": ... }` envelope. */
@@ -50,4 +51,25 @@ internal suspend inline fun <reified T> HttpClient.getPaged(
             "Failed to deserialize response from $path: ${e.message}", e,
         )
     }
+}
+
+/**
+ * GET [path] as a [Page]; the caller's [block] sends [limit] and [page]. Missing paging fields fall
+ * back to the request's, and without `has_more` a full page (of [limit], or 500) means more follow.
+ */
+@PublishedApi
+internal suspend inline fun <reified T> HttpClient.getPaged(
+    path: String,
+    limit: Int?,
+    page: Int?,
+    block: HttpRequestBuilder.() -> Unit,
+): Page<T> {
+    val envelope = getPaged<T>(path, block)
+    return Page(
+        envelope.data,
+        envelope.page ?: page ?: 0,
+        envelope.limit ?: limit,
+        envelope.total,
+        envelope.hasMore ?: (envelope.data.size >= (limit ?: 500)),
+    )
 }

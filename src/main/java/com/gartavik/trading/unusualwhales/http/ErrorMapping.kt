@@ -52,3 +52,8 @@ internal suspend fun HttpResponse.ensureSuccess(): HttpResponse {
         else -> ApiException(code, apiCodeText, msg, raw)
     }
 }
+
+/** [ensureSuccess] called as a plain function on [response]. */
+@PublishedApi
+@JvmName("ensureSuccessOf")
+internal suspend fun ensureSuccess(response: HttpResponse): HttpResponse = response.ensureSuccess()

@@ -1,24 +1,24 @@
 package com.gartavik.trading.unusualwhales.model.institutions
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * One holding row decoded from JSON. Only date, ticker and units have no default, so a payload
  * missing any of them fails to decode. Prices and shares outstanding stay as strings. The dates go
- * through LocalDateSerializer, which expects ISO year-month-day text.
+ * through LocalDateIso8601Serializer, which expects ISO year-month-day text.
  */
 @Serializable
 data class InstitutionHolding(
     @SerialName("avg_price")
     val avgPrice: String? = null,
     val close: String? = null,
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val date: LocalDate,
     @SerialName("first_buy")
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val firstBuy: LocalDate? = null,
     @SerialName("full_name")
     val fullName: String? = null,

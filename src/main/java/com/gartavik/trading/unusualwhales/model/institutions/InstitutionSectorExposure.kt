@@ -1,7 +1,7 @@
 package com.gartavik.trading.unusualwhales.model.institutions
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,7 +17,7 @@ data class InstitutionSectorExposure(
     @SerialName("positions_closed") val positionsClosed: Int,
     @SerialName("positions_decreased") val positionsDecreased: Int,
     @SerialName("positions_increased") val positionsIncreased: Int,
-    @SerialName("report_date") @Serializable(with = LocalDateSerializer::class)
+    @SerialName("report_date") @Serializable(with = LocalDateIso8601Serializer::class)
     val reportDate: LocalDate,
     val sector: String,
     val value: String,

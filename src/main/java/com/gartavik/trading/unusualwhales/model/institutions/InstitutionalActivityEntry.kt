@@ -1,7 +1,7 @@
 package com.gartavik.trading.unusualwhales.model.institutions
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,13 +16,13 @@ data class InstitutionalActivityEntry(
     @SerialName("buy_price") val buyPrice: String? = null,
     val close: String? = null,
     @SerialName("filing_date")
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val filingDate: LocalDate,
     @SerialName("price_on_filing") val priceOnFiling: String? = null,
     @SerialName("price_on_report") val priceOnReport: String? = null,
     @SerialName("put_call") val putCall: String? = null,
     @SerialName("report_date")
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val reportDate: LocalDate,
     @SerialName("security_type") val securityType: String? = null,
     @SerialName("sell_price") val sellPrice: String? = null,

@@ -1,7 +1,7 @@
 package com.gartavik.trading.unusualwhales.model.market
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ data class MarketOptionsVolume(
     val callPremium: String,
     @SerialName("call_volume")
     val callVolume: Long,
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val date: LocalDate,
     @SerialName("put_premium")
     val putPremium: String,

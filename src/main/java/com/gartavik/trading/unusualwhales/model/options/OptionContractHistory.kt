@@ -2,7 +2,7 @@ package com.gartavik.trading.unusualwhales.model.options
 
 import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,7 +16,7 @@ data class OptionContractHistory(
     @SerialName("avg_price") val avgPrice: String? = null,
     @SerialName("bid_volume") val bidVolume: Long? = null,
     @SerialName("cross_volume") val crossVolume: Long? = null,
-    @Serializable(with = LocalDateSerializer::class) val date: LocalDate,
+    @Serializable(with = LocalDateIso8601Serializer::class) val date: LocalDate,
     @SerialName("floor_volume") val floorVolume: Long? = null,
     @SerialName("high_price") val highPrice: String? = null,
     @SerialName("implied_volatility") val impliedVolatility: String? = null,

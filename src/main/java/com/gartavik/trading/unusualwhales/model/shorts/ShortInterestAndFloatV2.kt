@@ -1,7 +1,7 @@
 package com.gartavik.trading.unusualwhales.model.shorts
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 data class ShortInterestAndFloatV2(
     @SerialName("days_to_cover") val daysToCover: String,
     @SerialName("fee_rate") val feeRate: String,
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     @SerialName("market_date") val marketDate: LocalDate,
     @SerialName("rebate_rate") val rebateRate: String,
     @SerialName("short_interest") val shortInterest: Long,

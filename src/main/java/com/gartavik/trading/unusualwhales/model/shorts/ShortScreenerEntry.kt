@@ -1,7 +1,7 @@
 package com.gartavik.trading.unusualwhales.model.shorts
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,7 +17,7 @@ data class ShortScreenerEntry(
     @SerialName("fee_rate")
     val feeRate: String,
     @SerialName("market_date")
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val marketDate: LocalDate,
     @SerialName("rebate_rate")
     val rebateRate: String,

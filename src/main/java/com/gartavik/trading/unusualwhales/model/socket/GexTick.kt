@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * a caller converts them and must handle null. There is no direction-adjusted delta field.
  */
 @Serializable
-internal data class GexTick(
+data class GexTick(
     val ticker: String,
     val timestamp: Long,
     val price: String? = null,

@@ -1,7 +1,7 @@
 package com.gartavik.trading.unusualwhales.model.stocks
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ExpiryBreakdown(
     val chains: Int? = null,
-    @Serializable(LocalDateSerializer::class)
+    @Serializable(LocalDateIso8601Serializer::class)
     @SerialName("expires")
     val expiry: LocalDate,
     @SerialName("open_interest")

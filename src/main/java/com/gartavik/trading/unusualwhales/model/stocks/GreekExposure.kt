@@ -1,7 +1,7 @@
 package com.gartavik.trading.unusualwhales.model.stocks
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ data class GreekExposure(
     val callGamma: String,
     @SerialName("call_vanna")
     val callVanna: String,
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val date: LocalDate,
     @SerialName("put_charm")
     val putCharm: String,

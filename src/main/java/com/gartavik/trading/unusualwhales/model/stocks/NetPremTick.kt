@@ -2,7 +2,7 @@ package com.gartavik.trading.unusualwhales.model.stocks
 
 import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ data class NetPremTick(
     val callVolumeAskSide: Long,
     @SerialName("call_volume_bid_side")
     val callVolumeBidSide: Long,
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val date: LocalDate,
     @SerialName("net_call_premium")
     val netCallPremium: String,

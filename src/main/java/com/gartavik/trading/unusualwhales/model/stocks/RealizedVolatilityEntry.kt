@@ -1,7 +1,7 @@
 package com.gartavik.trading.unusualwhales.model.stocks
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RealizedVolatilityEntry(
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val date: LocalDate,
     @SerialName("implied_volatility")
     val impliedVolatility: String? = null,
@@ -19,6 +19,6 @@ data class RealizedVolatilityEntry(
     @SerialName("realized_volatility")
     val realizedVolatility: String? = null,
     @SerialName("unshifted_rv_date")
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val unshiftedRvDate: LocalDate? = null,
 )

@@ -1,7 +1,7 @@
 package com.gartavik.trading.unusualwhales.model.stocks
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -44,7 +44,7 @@ data class TickerOptionsVolume(
     @SerialName("call_volume") val callVolume: Long,
     @SerialName("call_volume_ask_side") val callVolumeAskSide: Long,
     @SerialName("call_volume_bid_side") val callVolumeBidSide: Long,
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val date: LocalDate,
     @SerialName("net_call_premium") val netCallPremium: String,
     @SerialName("net_put_premium") val netPutPremium: String,

@@ -1,17 +1,17 @@
 package com.gartavik.trading.unusualwhales.model.stocks
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * Numeric fields are kept as strings exactly as received, so callers must parse them; the date
- * uses ISO format via LocalDateSerializer.
+ * uses ISO format via LocalDateIso8601Serializer.
  */
 @Serializable
 data class VolatilityStatistics(
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val date: LocalDate,
     val iv: String,
     @SerialName("iv_high")
