@@ -6,6 +6,10 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.client.plugins.websocket.webSocketSession
+import io.ktor.http.URLBuilder
+import io.ktor.http.encodedPath
+import io.ktor.http.URLProtocol
+import io.ktor.http.isSecure
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.serialization.json.Json
 
@@ -32,3 +36,13 @@ class SocketApi(private val ctx: ApiContext) {
         return UnusualWhalesSocket(session, wsClient, sharedJson, extraBufferCapacity, onBufferOverflow)
     }
 }
+
+/**
+ * The socket's URL: the base URL with ws or wss for http or https, path `/socket` and the token as
+ * the `token` query parameter (the socket's own client sends no default headers).
+ */
+internal fun buildSocketUrl(ctx: ApiContext): String = URLBuilder(ctx.config.baseUrl).apply {
+    protocol = if (protocol.isSecure()) URLProtocol.WSS else URLProtocol.WS
+    encodedPath = "/socket"
+    parameters.append("token", ctx.config.token)
+}.buildString()

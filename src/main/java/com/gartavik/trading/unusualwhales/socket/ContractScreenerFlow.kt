@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.map
  * Live contract screener ticks, decoded from the socket's JSON frames.
  */
 fun UnusualWhalesSocket.contractScreener(): Flow<ContractScreenerTick> =
-    channelFlow("contract_screener").map { json.decodeFromJsonElement(ContractScreenerTick.serializer(), it) }
+    rawChannel("contract_screener").map { json.decodeFromJsonElement(ContractScreenerTick.serializer(), it) }

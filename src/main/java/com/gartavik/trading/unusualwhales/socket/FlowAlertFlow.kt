@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.map
 
 /** Flow alert ticks, decoded from the socket's JSON frames. */
 fun UnusualWhalesSocket.flowAlerts(): Flow<FlowAlertTick> =
-    channelFlow("flow-alerts").map { json.decodeFromJsonElement(FlowAlertTick.serializer(), it) }
+    rawChannel("flow-alerts").map { json.decodeFromJsonElement(FlowAlertTick.serializer(), it) }

@@ -15,6 +15,6 @@ class IntervalFlowSource(
      * separate collectors never share decoding state.
      */
     override suspend fun collect(collector: FlowCollector<IntervalFlowTick>) {
-        upstream.collect(IntervalFlowDecoder(collector, socket))
+        upstream.collect(IntervalFlowCollector(collector, socket))
     }
 }
