@@ -12,7 +12,14 @@ import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.bearerAuth
-import io.ktor.serialization.kotlinx.json.json
+import io.ktor.http.ContentType
+import io.ktor.serialization.ContentConverter
+import io.ktor.serialization.JsonConvertException
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.charsets.Charset
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
 /**
@@ -34,8 +41,23 @@ internal fun createHttpClient(config: UnusualWhalesConfig, engine: HttpClientEng
             connectTimeoutMillis = config.connectTimeoutMillis
             socketTimeoutMillis = config.socketTimeoutMillis
         }
-        install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
+        install(ContentNegotiation) {
+            register(ContentType.Application.Json, KotlinxErrorsConverter(KotlinxSerializationConverter(Json { ignoreUnknownKeys = true })))
+        }
         if (config.logRequests) install(Logging) { level = LogLevel.INFO }
     }
     return if (engine == null) HttpClient(CIO, setup) else HttpClient(engine, setup)
+}
+
+/**
+ * ktor wraps a decoding failure in its own JsonConvertException; the groups catch kotlinx's
+ * [SerializationException] to rethrow it as the library's, so the kotlinx cause is passed on as is.
+ */
+private class KotlinxErrorsConverter(private val delegate: ContentConverter) : ContentConverter by delegate {
+    override suspend fun deserialize(charset: Charset, typeInfo: TypeInfo, content: ByteReadChannel): Any? =
+        try {
+            delegate.deserialize(charset, typeInfo, content)
+        } catch (e: JsonConvertException) {
+            throw e.cause as? SerializationException ?: e
+        }
 }
