@@ -7,8 +7,8 @@ import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.client.plugins.websocket.webSocketSession
 import io.ktor.http.URLBuilder
-import io.ktor.http.encodedPath
 import io.ktor.http.URLProtocol
+import io.ktor.http.encodedPath
 import io.ktor.http.isSecure
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.serialization.json.Json

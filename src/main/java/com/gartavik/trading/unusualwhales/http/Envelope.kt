@@ -1,12 +1,12 @@
 package com.gartavik.trading.unusualwhales.http
 
+import com.gartavik.trading.unusualwhales.paging.Page
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
-import com.gartavik.trading.unusualwhales.paging.Page
 import kotlinx.serialization.SerializationException
 
 /** GET [path] and unwrap the `{ "data": ... }` envelope. */
