@@ -89,4 +89,21 @@ class SocketTest {
             server.stop(0, 0)
         }
     }
+
+    @Test
+    fun `close ends the socket's connection`() = runBlocking<Unit> {
+        val ended = CompletableDeferred<Unit>()
+        val server = embeddedServer(CIO, port = 0, host = "127.0.0.1") {
+            install(WebSockets)
+            routing { webSocket("/socket") { try { for (frame in incoming) Unit } finally { ended.complete(Unit) } } }
+        }.start(wait = false)
+        try {
+            UnusualWhalesClient.create(config(server.engine.resolvedConnectors().first().port, "t")).use { client ->
+                client.socket.connect().close()
+                withTimeout(5_000) { ended.await() }
+            }
+        } finally {
+            server.stop(0, 0)
+        }
+    }
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -158,14 +158,14 @@ class UnusualWhalesSocket(
         framesFor(channel).map { json.decodeFromJsonElement<T>(it) }
 
     /**
-     * The join runs in onStart, before collection begins, so every new collector of a topic goes
-     * through joinIfNeeded. With replay = 0, frames emitted before a collector is active are never
-     * seen by it.
+     * The join runs in onSubscription, once the collector is subscribed to [incoming], so every new
+     * collector of a topic goes through joinIfNeeded and sees the frames that follow its join. With
+     * replay = 0, frames emitted before a collector is subscribed are never seen by it.
      */
     private fun framesFor(channel: String): Flow<JsonElement> =
         incoming
             .asSharedFlow()
-            .onStart { joinIfNeeded(channel) }
+            .onSubscription { joinIfNeeded(channel) }
             .filter { (ch, _) -> ch == channel }
             .filter { (_, payload) -> !isAck(payload) }
             .map { (_, payload) -> payload }
@@ -234,16 +234,17 @@ class UnusualWhalesSocket(
     }
 
     /**
-     * Tears down the client: cancels the reader coroutine and shuts down the inner
-     * HttpClient. Safe to call multiple times — subsequent invocations are no-ops.
+     * Tears down the client: cancels the reader coroutine, ends the session and shuts down the
+     * inner HttpClient. Safe to call multiple times — subsequent invocations are no-ops.
      */
     override fun close() {
         // compareAndSet makes the teardown run exactly once, even when close is called from
         // several threads.
         if (!closed.compareAndSet(false, true)) return
-        // Cancelling the scope stops the reader, but the session is not closed explicitly here.
-        // Closing httpClient on the next line is what releases its resources.
+        // Cancelling the scope stops the reader, and cancelling the session ends its connection:
+        // closing httpClient alone leaves an open session's connection established.
         scope.cancel()
+        session.cancel()
         httpClient.close()
     }
 
