@@ -68,14 +68,14 @@ private suspend fun ApplicationCall.respondError(status: HttpStatusCode, message
     respondText(JsonObject(mapOf("message" to JsonPrimitive(message))).toString(), ContentType.Application.Json, status)
 
 /**
- * Pages the `data` array of [body] (or [body] itself when it is an array): the items after the one
- * carrying `older_than`, then `limit` of them from `offset` or from `page` (0-based) times `limit`.
+ * Pages the `data` array of [body] (or [body] itself when it is an array): the items after the last
+ * one carrying `older_than`, then `limit` of them from `offset` or from `page` (0-based) times `limit`.
  */
 private fun page(body: JsonElement, query: (String) -> String?): JsonElement {
     val items = (if (body is JsonObject) body["data"] else body) as? JsonArray ?: return body
     var list: List<JsonElement> = items
     query("older_than")?.let { cursor ->
-        val at = list.indexOfFirst { item -> item is JsonObject && item.values.any { (it as? JsonPrimitive)?.content == cursor } }
+        val at = list.indexOfLast { item -> item is JsonObject && item.values.any { (it as? JsonPrimitive)?.content == cursor } }
         list = list.drop(at + 1)
     }
     val limit = query("limit")?.toInt()
