@@ -33,6 +33,7 @@ class SocketTest {
         File(data, "socket").mkdirs()
         File(data, "socket/price:AAPL.jsonl").writeText("""{"close":"231.40","time":1,"vol":10}""" + "\n" + """{"close":"231.55","time":2,"vol":20}""")
         File(data, "socket/news.jsonl").writeText("""{"headline":"Up","timestamp":"2026-12-11T13:00:00Z","source":"Wire"}""")
+        File(data, "socket/interval_flow.jsonl").writeText("""{"ticker":"SPY","interval_type":"1m","start_time":"2026-12-11T13:00:00Z","tape_time":"2026-12-11T13:01:00Z","volatility_30d_open":0.2871,"implied_move_perc_30d_close":1.25}""")
         val server = startStubServer(0, "good", data)
         val port = server.engine.resolvedConnectors().first().port
         try {
@@ -41,8 +42,10 @@ class SocketTest {
                 withTimeout(10_000) {
                     val prices = async { socket.price("AAPL").take(2).toList() }
                     val news = async { socket.news().first() }
+                    val interval = async { socket.intervalFlow().first() }
                     assertEquals(listOf("231.40", "231.55"), prices.await().map { it.close })
                     assertEquals("Up", news.await().headline)
+                    assertEquals(0.2871 to 1.25, interval.await().let { it.volatility30dOpen to it.impliedMovePerc30dClose })
                 }
                 socket.close()
             }
@@ -91,16 +94,31 @@ class SocketTest {
     }
 
     @Test
-    fun `close ends the socket's connection`() = runBlocking<Unit> {
+    fun `close ends the socket's connection and its subscriptions, and so does the server's close`() = runBlocking<Unit> {
         val ended = CompletableDeferred<Unit>()
         val server = embeddedServer(CIO, port = 0, host = "127.0.0.1") {
             install(WebSockets)
-            routing { webSocket("/socket") { try { for (frame in incoming) Unit } finally { ended.complete(Unit) } } }
+            routing {
+                webSocket("/socket") {
+                    if (call.request.queryParameters["token"] == "closing") {
+                        incoming.receive()
+                        send(Frame.Text("""["price:AAPL",{"close":"1.00","time":1,"vol":1}]"""))
+                    } else try { for (frame in incoming) Unit } finally { ended.complete(Unit) }
+                }
+            }
         }.start(wait = false)
+        val port = server.engine.resolvedConnectors().first().port
         try {
-            UnusualWhalesClient.create(config(server.engine.resolvedConnectors().first().port, "t")).use { client ->
-                client.socket.connect().close()
-                withTimeout(5_000) { ended.await() }
+            UnusualWhalesClient.create(config(port, "t")).use { client ->
+                val socket = client.socket.connect()
+                val prices = async { socket.price("AAPL").toList() }
+                delay(300)
+                socket.close()
+                withTimeout(5_000) { ended.await(); assertEquals(emptyList(), prices.await()) }
+            }
+            UnusualWhalesClient.create(config(port, "closing")).use { client ->
+                val prices = client.socket.connect().price("AAPL")
+                withTimeout(5_000) { assertEquals(listOf("1.00"), prices.toList().map { it.close }) }
             }
         } finally {
             server.stop(0, 0)

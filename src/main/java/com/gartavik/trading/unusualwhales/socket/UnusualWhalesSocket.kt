@@ -19,8 +19,10 @@ import io.ktor.websocket.readText
 import io.ktor.websocket.send
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
@@ -30,14 +32,18 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.decodeFromJsonElement
@@ -61,7 +67,9 @@ import org.slf4j.LoggerFactory
  * [BufferOverflow.SUSPEND], so a slow subscriber backs up the reader rather than
  * dropping messages.
  *
- * **Reconnect:** this client does not reconnect automatically.
+ * **Reconnect:** this client does not reconnect automatically. When the session ends (closed by
+ * the server or by [close]) every subscription completes; when the reader fails, they fail with its
+ * error.
  *
  * The session reader runs in the inner [scope].
  */
@@ -92,6 +100,11 @@ class UnusualWhalesSocket(
     private val joined: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val joinMutex = Mutex()
     private val closed = AtomicBoolean(false)
+
+    /** Emitted into [incoming] once the reader has ended; compared by identity, so no frame matches it. */
+    private val end: Pair<String, JsonElement> = "" to JsonNull
+    @Volatile private var ended = false
+    @Volatile private var failure: Throwable? = null
 
     init {
         scope.launch { runReader() }
@@ -160,12 +173,15 @@ class UnusualWhalesSocket(
     /**
      * The join runs in onSubscription, once the collector is subscribed to [incoming], so every new
      * collector of a topic goes through joinIfNeeded and sees the frames that follow its join. With
-     * replay = 0, frames emitted before a collector is subscribed are never seen by it.
+     * replay = 0, frames emitted before a collector is subscribed are never seen by it. A collector
+     * subscribed after the reader ended gets [end] from onSubscription, so it ends too.
      */
     private fun framesFor(channel: String): Flow<JsonElement> =
         incoming
             .asSharedFlow()
-            .onSubscription { joinIfNeeded(channel) }
+            .onSubscription { joinIfNeeded(channel); if (ended) emit(end) }
+            .takeWhile { it !== end }
+            .onCompletion { cause -> if (cause == null) failure?.let { throw it } }
             .filter { (ch, _) -> ch == channel }
             .filter { (_, payload) -> !isAck(payload) }
             .map { (_, payload) -> payload }
@@ -220,22 +236,28 @@ class UnusualWhalesSocket(
                     // Frames that aren't valid JSON are ignored.
                 }
             }
-            // Normal end of the loop. Nothing emits an error or completion into incoming, so
-            // active collectors keep waiting after the socket ends.
+            // Normal end of the loop: the session was closed by the remote side.
             log.warn("WS reader: incoming channel exhausted (session closed by remote)")
         } catch (e: ClosedReceiveChannelException) {
             log.warn("WS reader: session closed ({})", e.message)
         } catch (e: Throwable) {
             log.error("WS reader: failed", e)
+            // Cancellation comes from close, which ends the collectors; any other error fails them.
             // Rethrowing only fails this child coroutine. The SupervisorJob keeps the scope itself
             // alive, so close must still be called.
+            if (e !is CancellationException) failure = e
             throw e
+        } finally {
+            // The end marker follows every frame already emitted, so collectors see those first.
+            ended = true
+            withContext(NonCancellable) { incoming.emit(end) }
         }
     }
 
     /**
-     * Tears down the client: cancels the reader coroutine, ends the session and shuts down the
-     * inner HttpClient. Safe to call multiple times — subsequent invocations are no-ops.
+     * Tears down the client: cancels the reader coroutine, which completes every subscription, ends
+     * the session and shuts down the inner HttpClient. Safe to call multiple times — subsequent
+     * invocations are no-ops.
      */
     override fun close() {
         // compareAndSet makes the teardown run exactly once, even when close is called from
