@@ -30,7 +30,8 @@ class SocketApi(private val ctx: ApiContext) {
             install(WebSockets) { pingIntervalMs?.let { pingIntervalMillis = it } }
         }
         val url = buildSocketUrl(ctx)
-        val session = wsClient.webSocketSession(url)
+        // A failed handshake closes the client here, since no socket will own it.
+        val session = try { wsClient.webSocketSession(url) } catch (e: Throwable) { wsClient.close(); throw e }
         // Each connect builds a new client, handed to the socket with its session, so sockets
         // never share one.
         return UnusualWhalesSocket(session, wsClient, sharedJson, extraBufferCapacity, onBufferOverflow)
