@@ -59,7 +59,6 @@ import com.gartavik.trading.unusualwhales.model.stocks.VolatilityStatistics
 import com.gartavik.trading.unusualwhales.model.stocks.VolumeOiByExpiry
 import com.gartavik.trading.unusualwhales.paging.Page
 import com.gartavik.trading.unusualwhales.paging.streamPagesByPageNumber
-import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
@@ -69,32 +68,18 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import io.ktor.util.reflect.TypeInfo
-import io.ktor.util.reflect.typeInfo
 import kotlin.ReplaceWith
-import kotlin.reflect.KType
-import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
 
 /**
- * Instances come only from inside this module; every request goes through the shared client held
- * by the ApiContext.
- * The constructor is internal, so instances come only from within this module.
- * Instances are created only inside the module and share the client held by ctx.
- * Internal constructor: instances come from inside the module sharing one ApiContext.
- * Construction is internal, so callers get this API only through the library, which supplies the
- * shared ApiContext and its HTTP client.
- * Stock data endpoints.
- * Per-ticker stock endpoints under /api/stock/...
- * Wraps the stock endpoints of the shared ApiContext; each call goes through ctx.httpClient, so
- * base URL and auth come from that client.
- * Each call issues one request through the shared ApiContext client.
- * Constructor is internal, so instances come from within this module.
- * Built only inside the module, which supplies the shared ApiContext.
- * Holds no state beyond the shared context, whose client must resolve relative paths.
+ * Stock data endpoints: the per-ticker endpoints under /api/stock/...
+ * Each call issues one request through ctx.httpClient, the client of the shared ApiContext, so base
+ * URL and auth come from that client, which must resolve relative paths; the class holds no other
+ * state. The constructor is internal, so callers get this API only through the library, which
+ * supplies the shared ApiContext and its HTTP client.
  */
 public class StocksApi internal constructor(private val ctx: ApiContext) {
     // Requests the ticker list for one sector and unwraps the data envelope.
@@ -402,7 +387,6 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
      * Greek exposure for [ticker] grouped by strike, optionally limited to one [date].
      */
     public suspend fun greekExposureByStrike(ticker: String, date: LocalDate? = null): List<GreekExposureByStrike> {
-        val client: HttpClient = ctx.httpClient
         val path = "/api/stock/$ticker/greek-exposure/strike"
         val builder = HttpRequestBuilder()
         builder.url(path)
@@ -412,19 +396,12 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
         builder.method = HttpMethod.Get
         // Non-success statuses are handled by ensureSuccess before any decoding, so the body is
         // only read from successful responses.
-        val response = HttpStatement(builder, client).execute().ensureSuccess()
+        val response = HttpStatement(builder, ctx.httpClient).execute().ensureSuccess()
         // Only kotlinx SerializationException is rewrapped into the library's own
         // SerializationException with the request path; other decoding or I/O failures propagate
         // unchanged.
         val envelope = try {
-            // The full generic type is optional for the body decoder; fall back to the raw class.
-            val type: KType? = try {
-                typeOf<DataEnvelope<List<GreekExposureByStrike>>>()
-            } catch (e: Throwable) {
-                null
-            }
-            @Suppress("UNCHECKED_CAST")
-            response.call.bodyNullable(TypeInfo(DataEnvelope::class, type)) as DataEnvelope<List<GreekExposureByStrike>>
+            response.body<DataEnvelope<List<GreekExposureByStrike>>>()
         } catch (e: SerializationException) {
             throw com.gartavik.trading.unusualwhales.SerializationException(
                 "Failed to deserialize response from $path: ${e.message}",
@@ -603,8 +580,6 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
         }
         return envelope.data
     }
-
-    // ---- /api/stock/{ticker}/* endpoints ----
 
     /**
      * Interpolated implied volatility entries of a ticker, optionally filtered by date.
@@ -815,8 +790,6 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
         return envelope.data
     }
 
-    // Holds the request that loads open interest per strike for a ticker,
-    // optionally on a given date.
   // Reads the body as T, wrapping decode failures in the client's own SerializationException.
   private suspend inline fun <reified T> HttpResponse.parse(path: String): T =
     try {
@@ -1162,9 +1135,8 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
         limit: Int? = null,
         page: Int? = null,
     ): Page<SpotGreekExposure> {
-        val httpClient = ctx.httpClient
         val path = "/api/stock/$ticker/spot-exposures/strike"
-        val httpResponse = httpClient.get(path) {
+        val response = ctx.httpClient.get(path) {
             date?.let { parameter("date", it.toString()) }
             minStrike?.let { parameter("min_strike", it) }
             maxStrike?.let { parameter("max_strike", it) }
@@ -1174,8 +1146,8 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
             page?.let { parameter("page", it) }
         }.ensureSuccess()
         // Decoding failures are rethrown as the library's own exception type
-        val response = try {
-            httpResponse.body<PagedEnvelope<SpotGreekExposure>>()
+        val envelope = try {
+            response.body<PagedEnvelope<SpotGreekExposure>>()
         } catch (e: SerializationException) {
             throw com.gartavik.trading.unusualwhales.SerializationException(
                 "Failed to deserialize response from $path: ${e.message}",
@@ -1186,11 +1158,11 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
         val defaultSize = limit ?: 500
         // Page number falls back to the response, then the requested page, then 0 when neither is
         // present.
-        val p = response.page ?: page ?: 0
+        val effectivePage = envelope.page ?: page ?: 0
         // When the envelope omits hasMore, a full page is taken to mean more may follow: with
         // limit 100 and 100 rows, hasMore is true; 99 rows ends paging.
-        val hasMore = response.hasMore ?: (response.data.size >= defaultSize)
-        return Page(response.data, p, response.limit ?: limit, response.total, hasMore)
+        val hasMore = envelope.hasMore ?: (envelope.data.size >= defaultSize)
+        return Page(envelope.data, effectivePage, envelope.limit ?: limit, envelope.total, hasMore)
     }
 
     public fun spotExposuresByStrikeStream(
@@ -1264,11 +1236,9 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
         val checked = response.ensureSuccess()
         // Decoding failures are rethrown as the library's own SerializationException, naming the path.
         val envelope = try {
-            // bodyNullable returns a nullable Any, so the cast is unchecked; a null body surfaces
-            // as a NullPointerException or cast failure here, not as the wrapped
-            // SerializationException.
-            @Suppress("UNCHECKED_CAST")
-            checked.call.bodyNullable(typeInfo<DataEnvelope<StockState>>()) as DataEnvelope<StockState>
+            // A null body surfaces as a NullPointerException or cast failure here, not as the
+            // wrapped SerializationException.
+            checked.body<DataEnvelope<StockState>>()
         } catch (e: SerializationException) {
             throw com.gartavik.trading.unusualwhales.SerializationException(
                 "Failed to deserialize response from $path: ${e.message}",
@@ -1330,9 +1300,9 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
     ): JsonElement {
         // ticker and function go into the path as given, with no encoding, so a value containing
         // "/" or "?" changes the requested route.
-        val _path = "/api/stock/$ticker/technical-indicator/$function"
-        val _response = ctx.httpClient.get {
-            url(_path)
+        val path = "/api/stock/$ticker/technical-indicator/$function"
+        val response = ctx.httpClient.get {
+            url(path)
             // Optional filters are sent only when non-null; a null argument leaves the parameter
             // off so the server default applies.
             interval?.let { parameter("interval", it.apiValue) }
@@ -1343,10 +1313,10 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
         // Only the envelope's data field is returned; a body that doesn't decode as that envelope
         // is rethrown as the library's SerializationException with the path in its message.
         return try {
-            _response.body<DataEnvelope<JsonElement>>().data
+            response.body<DataEnvelope<JsonElement>>().data
         } catch (e: SerializationException) {
             throw com.gartavik.trading.unusualwhales.SerializationException(
-                "Failed to deserialize response from $_path: ${e.message}", e,
+                "Failed to deserialize response from $path: ${e.message}", e,
             )
         }
     }
