@@ -9,12 +9,12 @@ import com.gartavik.trading.unusualwhales.model.seasonality.SeasonalityMonthly
 import com.gartavik.trading.unusualwhales.model.seasonality.SeasonalityPerformer
 import com.gartavik.trading.unusualwhales.model.seasonality.SeasonalityYearMonth
 
+import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import io.ktor.util.reflect.typeInfo
 
 import kotlinx.serialization.SerializationException
 
@@ -31,19 +31,14 @@ class SeasonalityApi(
         val builder = HttpRequestBuilder()
         builder.url(path)
         builder.method = HttpMethod.Get
-        val httpStatement = HttpStatement(builder, ctx.httpClient)
-        val call = httpStatement.execute()
         // Status is checked before decoding, so an error response surfaces from ensureSuccess and
         // never reaches the deserializer.
-        val response = call.ensureSuccess()
+        val response = HttpStatement(builder, ctx.httpClient).execute().ensureSuccess()
         try {
-            // The full generic type is captured with reified typeInfo so the List element type
-            // survives erasure when the body is decoded.
-            val typeInfo = typeInfo<DataEnvelope<List<SeasonalityMarketEntry>>>()
-            // A JSON null body makes bodyNullable return null, and the cast to a non-null envelope
-            // then fails with a NullPointerException or TypeCastException, not the
+            // body() captures the full generic type, so the List element type survives erasure. A
+            // JSON null body fails with a NullPointerException or TypeCastException, not the
             // SerializationException wrapped below.
-            return (response.call.bodyNullable(typeInfo) as DataEnvelope<List<SeasonalityMarketEntry>>).data
+            return response.body<DataEnvelope<List<SeasonalityMarketEntry>>>().data
         } catch (e: SerializationException) {
             // Rewraps the kotlinx exception as this library's SerializationException, adding the
             // request path to the message and keeping the original as the cause.
@@ -81,12 +76,9 @@ class SeasonalityApi(
         // query unchanged.
         if (orderDirection != null) builder.parameter("order_direction", orderDirection.apiValue)
         builder.method = HttpMethod.Get
-        val httpStatement = HttpStatement(builder, ctx.httpClient)
-        val call = httpStatement.execute()
-        val response = call.ensureSuccess()
+        val response = HttpStatement(builder, ctx.httpClient).execute().ensureSuccess()
         try {
-            val typeInfo = typeInfo<DataEnvelope<List<SeasonalityPerformer>>>()
-            return (response.call.bodyNullable(typeInfo) as DataEnvelope<List<SeasonalityPerformer>>).data
+            return response.body<DataEnvelope<List<SeasonalityPerformer>>>().data
         } catch (e: SerializationException) {
             throw com.gartavik.trading.unusualwhales.SerializationException(
                 "Failed to deserialize response from $path: ${e.message}", e,
@@ -102,12 +94,9 @@ class SeasonalityApi(
         val builder = HttpRequestBuilder()
         builder.url(path)
         builder.method = HttpMethod.Get
-        val httpStatement = HttpStatement(builder, ctx.httpClient)
-        val call = httpStatement.execute()
-        val response = call.ensureSuccess()
+        val response = HttpStatement(builder, ctx.httpClient).execute().ensureSuccess()
         try {
-            val typeInfo = typeInfo<DataEnvelope<List<SeasonalityMonthly>>>()
-            return (response.call.bodyNullable(typeInfo) as DataEnvelope<List<SeasonalityMonthly>>).data
+            return response.body<DataEnvelope<List<SeasonalityMonthly>>>().data
         } catch (e: SerializationException) {
             throw com.gartavik.trading.unusualwhales.SerializationException(
                 "Failed to deserialize response from $path: ${e.message}", e,
@@ -121,12 +110,9 @@ class SeasonalityApi(
         val builder = HttpRequestBuilder()
         builder.url(path)
         builder.method = HttpMethod.Get
-        val httpStatement = HttpStatement(builder, ctx.httpClient)
-        val call = httpStatement.execute()
-        val response = call.ensureSuccess()
+        val response = HttpStatement(builder, ctx.httpClient).execute().ensureSuccess()
         try {
-            val typeInfo = typeInfo<DataEnvelope<List<SeasonalityYearMonth>>>()
-            return (response.call.bodyNullable(typeInfo) as DataEnvelope<List<SeasonalityYearMonth>>).data
+            return response.body<DataEnvelope<List<SeasonalityYearMonth>>>().data
         } catch (e: SerializationException) {
             throw com.gartavik.trading.unusualwhales.SerializationException(
                 "Failed to deserialize response from $path: ${e.message}", e,
