@@ -21,7 +21,7 @@ import kotlinx.serialization.SerializationException
 
 /**
  * Every endpoint follows the same sequence: build the query, check the status, then decode through
- * deserializeTolerant so decode errors name the path.
+ * deserialize so decode errors name the path.
  */
 public class CongressApi internal constructor(
     private val ctx: ApiContext,
@@ -55,7 +55,7 @@ public class CongressApi internal constructor(
             if (page != null) parameter("page", page)
             if (dateFrom != null) parameter("date_from", dateFrom.toString())
         })
-        val env = deserializeTolerant<PagedEnvelope<CongressTrade>>(raw, path)
+        val env = deserialize<PagedEnvelope<CongressTrade>>(raw, path)
         // When the response has no hasMore flag, a full page means more may follow: with limit 50
         // and 50 items, hasMore is true; with 49 it is false. This default of 100 must match the
         // server's default page size, or an unlimited call could stop early or fetch one extra
@@ -98,7 +98,7 @@ public class CongressApi internal constructor(
         })
         // Only the data field is returned; this endpoint is not paged, so no paging metadata is
         // kept.
-        return deserializeTolerant<DataEnvelope<List<CongressTrade>>>(raw, path).data
+        return deserialize<DataEnvelope<List<CongressTrade>>>(raw, path).data
     }
 
     /**
@@ -111,7 +111,7 @@ public class CongressApi internal constructor(
         val raw = ensureSuccess(ctx.httpClient.get(path) {
             if (lastTradedWithinMonths != null) parameter("last_traded_within_months", lastTradedWithinMonths)
         })
-        return deserializeTolerant<DataEnvelope<List<CongressPolitician>>>(raw, path).data
+        return deserialize<DataEnvelope<List<CongressPolitician>>>(raw, path).data
     }
 
     /**
@@ -126,7 +126,7 @@ public class CongressApi internal constructor(
             if (date != null) parameter("date", date.toString())
             if (ticker != null) parameter("ticker", ticker)
         })
-        return deserializeTolerant<DataEnvelope<List<CongressTrade>>>(raw, path).data
+        return deserialize<DataEnvelope<List<CongressTrade>>>(raw, path).data
     }
 
     /**
@@ -141,7 +141,7 @@ public class CongressApi internal constructor(
             if (limit != null) parameter("limit", limit)
             if (page != null) parameter("page", page)
         })
-        val env = deserializeTolerant<PagedEnvelope<UnusualCongressionalTrade>>(raw, path)
+        val env = deserialize<PagedEnvelope<UnusualCongressionalTrade>>(raw, path)
         // Same full-page rule as congressTrader: without a server hasMore, a page holding at least
         // limit items, or 100 when limit is null, is taken to have a successor.
         val pageSize = limit ?: 100
@@ -187,7 +187,7 @@ public class CongressApi internal constructor(
             if (limit != null) parameter("limit", limit)
             if (page != null) parameter("page", page)
         })
-        val env = deserializeTolerant<PagedEnvelope<UnusualCongressionalTrade>>(raw, path)
+        val env = deserialize<PagedEnvelope<UnusualCongressionalTrade>>(raw, path)
         // Same full-page rule as congressTrader: without a server hasMore, a page holding at least
         // limit items, or 100 when limit is null, is taken to have a successor.
         val pageSize = limit ?: 100
@@ -228,7 +228,7 @@ public class CongressApi internal constructor(
             if (dateTo != null) parameter("date_to", dateTo.toString())
         })
         // This response is decoded directly as the chart type, with no data envelope around it.
-        return deserializeTolerant<UnusualTradesChartData>(raw, path)
+        return deserialize<UnusualTradesChartData>(raw, path)
     }
 
     /**
@@ -240,11 +240,11 @@ public class CongressApi internal constructor(
         val path = "/api/congress/unusual-trades/stats"
         val raw = ensureSuccess(ctx.httpClient.get(path))
         // This response is decoded directly as the stats type, with no data envelope around it.
-        return deserializeTolerant<UnusualTradesStats>(raw, path)
+        return deserialize<UnusualTradesStats>(raw, path)
     }
 
     /** Reads the body as [T], wrapping serialization failures with the request path. */
-    private suspend inline fun <reified T> deserializeTolerant(response: HttpResponse, path: String): T =
+    private suspend inline fun <reified T> deserialize(response: HttpResponse, path: String): T =
         try {
             response.body<T>()
         } catch (e: SerializationException) {
