@@ -150,7 +150,7 @@ class InsidersApi internal constructor(private val ctx: ApiContext) {
         endDate: LocalDate? = null,
         pageSize: Int = 500,
     ): Flow<InsiderTradeAgg> =
-        streamPagesByPageNumber(pageSize) { p ->
+        streamPagesByPageNumber(pageSize) { page ->
             transactions(
                 tickerSymbol = tickerSymbol,
                 minValue = minValue,
@@ -175,7 +175,7 @@ class InsidersApi internal constructor(private val ctx: ApiContext) {
                 transactionCodes = transactionCodes,
                 securityAdCodes = securityAdCodes,
                 limit = pageSize,
-                page = p,
+                page = page,
                 group = group,
                 startDate = startDate,
                 endDate = endDate,
@@ -223,8 +223,8 @@ class InsidersApi internal constructor(private val ctx: ApiContext) {
         sector: Sector,
         pageSize: Int = 500,
     ): Flow<InsiderSectorFlow> =
-        streamPagesByPageNumber(pageSize) { p ->
-            sectorFlow(sector = sector, limit = pageSize, page = p)
+        streamPagesByPageNumber(pageSize) { page ->
+            sectorFlow(sector = sector, limit = pageSize, page = page)
         }
 
     /**
@@ -281,7 +281,7 @@ class InsidersApi internal constructor(private val ctx: ApiContext) {
         ticker: String,
         pageSize: Int = 500,
     ): Flow<InsiderTickerFlow> =
-        streamPagesByPageNumber(pageSize) { p ->
-            tickerFlow(ticker = ticker, limit = pageSize, page = p)
+        streamPagesByPageNumber(pageSize) { page ->
+            tickerFlow(ticker = ticker, limit = pageSize, page = page)
         }
 }

@@ -133,8 +133,8 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         order: InstitutionalActivityOrderBy? = null,
         orderDirection: OrderDirection? = null,
         pageSize: Int = 500,
-    ): Flow<InstitutionalActivityEntry> = streamPagesByPageNumber(pageSize) { p ->
-        activityV2(name, tickerSymbol, startDate, endDate, pageSize, p, order, orderDirection)
+    ): Flow<InstitutionalActivityEntry> = streamPagesByPageNumber(pageSize) { page ->
+        activityV2(name, tickerSymbol, startDate, endDate, pageSize, page, order, orderDirection)
     }
 
     /**
@@ -189,8 +189,8 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         order: InstitutionalHoldingsOrderBy? = null,
         orderDirection: OrderDirection? = null,
         pageSize: Int = 500,
-    ): Flow<InstitutionHolding> = streamPagesByPageNumber(pageSize) { p ->
-        holdings(name, tickerSymbol, date, startDate, endDate, securityTypes, pageSize, p, order, orderDirection)
+    ): Flow<InstitutionHolding> = streamPagesByPageNumber(pageSize) { page ->
+        holdings(name, tickerSymbol, date, startDate, endDate, securityTypes, pageSize, page, order, orderDirection)
     }
 
     /**
@@ -270,8 +270,8 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         order: InstitutionalOwnershipOrderBy? = null,
         orderDirection: OrderDirection? = null,
         pageSize: Int = 500,
-    ): Flow<InstitutionalOwnership> = streamPagesByPageNumber(pageSize) { p ->
-        ownership(ticker, date, startDate, endDate, tags, order, orderDirection, pageSize, p)
+    ): Flow<InstitutionalOwnership> = streamPagesByPageNumber(pageSize) { page ->
+        ownership(ticker, date, startDate, endDate, tags, order, orderDirection, pageSize, page)
     }
 
     /**
@@ -325,8 +325,8 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         order: InstitutionalListOrderBy? = null,
         orderDirection: OrderDirection? = null,
         pageSize: Int = 500,
-    ): Flow<InstitutionSummary> = streamPagesByPageNumber(pageSize) { p ->
-        list(name, minTotalValue, maxTotalValue, minShareValue, maxShareValue, tags, order, orderDirection, pageSize, p)
+    ): Flow<InstitutionSummary> = streamPagesByPageNumber(pageSize) { page ->
+        list(name, minTotalValue, maxTotalValue, minShareValue, maxShareValue, tags, order, orderDirection, pageSize, page)
     }
 
     /**
@@ -369,7 +369,7 @@ public class InstitutionsApi(private val ctx: ApiContext) {
         order: LatestFilingsOrderBy? = null,
         orderDirection: OrderDirection? = null,
         pageSize: Int = 500,
-    ): Flow<LatestFiling> = streamPagesByPageNumber(pageSize) { p ->
-        latestFilings(name, date, order, orderDirection, pageSize, p)
+    ): Flow<LatestFiling> = streamPagesByPageNumber(pageSize) { page ->
+        latestFilings(name, date, order, orderDirection, pageSize, page)
     }
 }

@@ -68,14 +68,14 @@ public class NewsApi(private val ctx: ApiContext) {
         majorOnly: Boolean? = null,
         pageSize: Int = 50,
     ): Flow<NewsHeadline> =
-        streamPagesByPageNumber(pageSize) { p ->
+        streamPagesByPageNumber(pageSize) { page ->
             headlines(
                 sources = sources,
                 searchTerm = searchTerm,
                 ticker = ticker,
                 majorOnly = majorOnly,
                 limit = pageSize,
-                page = p,
+                page = page,
             )
         }
 }

@@ -74,7 +74,7 @@ class PoliticianPortfoliosApi internal constructor(private val ctx: ApiContext) 
     ): Page<CongressTrade> {
         // Each filter is sent only when non-null, so the server's own defaults apply to anything
         // left out.
-        val r = ctx.httpClient.getPaged<CongressTrade>("/api/politician-portfolios/recent_trades") {
+        val envelope = ctx.httpClient.getPaged<CongressTrade>("/api/politician-portfolios/recent_trades") {
             limit?.let { parameter("limit", it) }
             // Dates go out in ISO form, e.g. 2024-03-05, as LocalDate.toString() renders them.
             date?.let { parameter("date", it.toString()) }
@@ -90,15 +90,15 @@ class PoliticianPortfoliosApi internal constructor(private val ctx: ApiContext) 
         // When neither the response nor the caller gives a page size, 500 is assumed so hasMore
         // can still be guessed: a full page of 500 rows counts as "more may follow", 499 rows as
         // the last page.
-        val ps = limit ?: 500
+        val pageSize = limit ?: 500
         // Response paging fields win over the request values; the page number falls back to the
         // requested page, then to 0 when neither is known.
         return Page(
-            data = r.data,
-            page = r.page?.toInt() ?: page?.toInt() ?: 0,
-            limit = r.limit ?: limit,
-            total = r.total,
-            hasMore = r.hasMore ?: (r.data.size >= ps),
+            data = envelope.data,
+            page = envelope.page ?: page ?: 0,
+            limit = envelope.limit ?: limit,
+            total = envelope.total,
+            hasMore = envelope.hasMore ?: (envelope.data.size >= pageSize),
         )
     }
 
@@ -113,14 +113,14 @@ class PoliticianPortfoliosApi internal constructor(private val ctx: ApiContext) 
         transactionNewerThan: String? = null,
         transactionOlderThan: String? = null,
         pageSize: Int = 500,
-    ): Flow<CongressTrade> = streamPagesByPageNumber(pageSize = pageSize) { p ->
+    ): Flow<CongressTrade> = streamPagesByPageNumber(pageSize = pageSize) { page ->
         recentTrades(
             limit = pageSize,
             date = date,
             ticker = ticker,
             politicianId = politicianId,
             filterLateReports = filterLateReports,
-            page = p,
+            page = page,
             disclosureNewerThan = disclosureNewerThan,
             disclosureOlderThan = disclosureOlderThan,
             transactionNewerThan = transactionNewerThan,
