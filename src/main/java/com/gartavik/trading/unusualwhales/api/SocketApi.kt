@@ -22,7 +22,7 @@ class SocketApi(private val ctx: ApiContext) {
 
     suspend fun connect(
         pingIntervalMs: Long? = 30_000,
-        extraBufferCapacity: Int = 1024,
+        extraBufferCapacity: Int = UnusualWhalesSocket.DEFAULT_BUFFER_CAPACITY,
         onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
     ): UnusualWhalesSocket {
         // A null ping interval keeps the plugin's default
