@@ -10,7 +10,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 
 import kotlinx.serialization.SerializationException
-import com.gartavik.trading.unusualwhales.SerializationException as ResponseSerializationException
+import com.gartavik.trading.unusualwhales.SerializationException as UwSerializationException
 
 /** Endpoints under `/api/analytics/`. */
 public class AnalyticsApi internal constructor(private val ctx: ApiContext) {
@@ -46,7 +46,7 @@ public class AnalyticsApi internal constructor(private val ctx: ApiContext) {
             // by ensureSuccess or the HTTP call propagate unchanged.
             return response.body<DataEnvelope<AnalyticsResult>>().data
         } catch (e: SerializationException) {
-            throw ResponseSerializationException("Failed to deserialize response from $path: ${e.message}", e)
+            throw UwSerializationException("Failed to deserialize response from $path: ${e.message}", e)
         }
     }
 
@@ -73,7 +73,7 @@ public class AnalyticsApi internal constructor(private val ctx: ApiContext) {
             // DataEnvelope.
             return response.body<DataEnvelope<AnalyticsResult>>().data
         } catch (e: SerializationException) {
-            throw ResponseSerializationException("Failed to deserialize response from $path: ${e.message}", e)
+            throw UwSerializationException("Failed to deserialize response from $path: ${e.message}", e)
         }
     }
 }
