@@ -28,10 +28,8 @@ import kotlinx.datetime.LocalDate
 import kotlinx.serialization.SerializationException
 
 /**
- * Calls go through the context's shared HTTP client, so the path is resolved against its
- * configured base URL.
- * Wraps the market endpoints using the shared client held in ApiContext.
- * Every call unwraps the response's data envelope.
+ * Wraps the market endpoints. Calls go through the shared HTTP client held in ApiContext, so the
+ * path is resolved against its configured base URL; every call unwraps the response's data envelope.
  * Built only through the internal constructor, so callers outside this module get an instance from
  * the surrounding client rather than creating one.
  */
@@ -158,7 +156,7 @@ public class MarketApi internal constructor(private val ctx: ApiContext) {
 
     /** Get market tide interval data */
     public suspend fun marketTide(
-        `date`: LocalDate? = null,
+        date: LocalDate? = null,
         otmOnly: Boolean? = null,
         interval5m: Boolean? = null,
     ): List<MarketTide> {
@@ -327,13 +325,9 @@ public class MarketApi internal constructor(private val ctx: ApiContext) {
             date?.let { parameter("date", it.toString()) }
         }
 
-    // Fetches the market movers report, checks the response status, and unwraps
-    // the data envelope, rethrowing deserialization failures with the request
-    // path attached.
-    // ─── Movers ──────────────────────────────────────────────────────────────
-
     /**
-     * Returns the market movers report.
+     * Returns the market movers report, unwrapped from the data envelope; deserialization failures
+     * are rethrown with the request path attached.
      * Endpoint: `GET /api/market/movers`
      */
     suspend fun movers(): MoversReport {
