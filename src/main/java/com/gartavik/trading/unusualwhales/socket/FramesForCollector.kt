@@ -1,1 +1,0 @@
-package com.gartavik.trading.unusualwhales.socket
