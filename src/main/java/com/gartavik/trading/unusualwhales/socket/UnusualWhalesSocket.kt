@@ -44,6 +44,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.decodeFromJsonElement
@@ -276,4 +277,14 @@ class UnusualWhalesSocket(
 
         private val log: Logger = LoggerFactory.getLogger(UnusualWhalesSocket::class.java)
     }
+}
+
+// Acknowledgement replies are objects whose "status" is "ok" or "error".
+fun isAckPayload(payload: JsonElement): Boolean {
+    if (payload !is JsonObject) return false
+    // A missing "status" key or a non-primitive value such as an object or array means no
+    // acknowledgement.
+    val status = payload["status"] as? JsonPrimitive ?: return false
+    // A JSON null status has no content, so it is rejected along with any other string.
+    return status.contentOrNull == "ok" || status.contentOrNull == "error"
 }
