@@ -1229,8 +1229,7 @@ public class StocksApi internal constructor(private val ctx: ApiContext) {
         // The ticker is interpolated unencoded into the path; the relative path resolves against
         // the client's configured base URL.
         val path = "/api/stock/$ticker/stock-state"
-        val response = ctx.httpClient.get(path) {
-        }
+        val response = ctx.httpClient.get(path)
 
         // Status is checked before decoding, so error bodies never reach the envelope decoder.
         val checked = response.ensureSuccess()
